@@ -1,0 +1,168 @@
+package com.ellazo.clip.videosy.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.by.zhangying.adhelper.ADHelper;
+import com.ellazo.clip.videosy.R;
+import com.ellazo.clip.videosy.db.CookingDb;
+import com.ellazo.clip.videosy.entity.Collect;
+import com.ellazo.clip.videosy.entity.Recommend;
+import com.ellazo.clip.videosy.event.CookingEvent;
+import com.ellazo.clip.videosy.ui.dialog.DeleteDialog;
+import com.ellazo.clip.videosy.ui.view.RoundImageView;
+import com.ellazo.clip.videosy.util.GlideRoundTransform;
+import com.ellazo.clip.videosy.util.RequestOptionsStrategy;
+import com.ellazo.clip.videosy.util.Tool;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Same row layout and collect toggle as CookingListAdapter, but for Recommend.DataBean. Every item
+ * is bound without a steps check, and no share handler is set.
+ */
+public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Holder> {
+    private List<Recommend.DataBean> mList; // 数据集
+    private Context ctx;
+    private OnClickListener listener;
+    private int type = 0;
+    List<Collect> mDbList;
+
+    public RecommendAdapter(Context context, List<Recommend.DataBean> mList) {
+        ctx = context;
+        this.mList = mList;
+        // Snapshot of saved collections, read once at construction. Bind marks rows from this
+        // snapshot only.
+        mDbList = CookingDb.getInstance(ctx).searAll();
+    }
+
+    public void setmList(Context context, List<Recommend.DataBean> mList) {
+        ctx = context;
+        this.mList = mList;
+    }
+
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(ctx).inflate(R.layout.item_cooking_list, parent, false);
+        Holder holder = new Holder(view);
+        return holder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(Holder holder, int i) {
+        holder.mTvName.setText(mList.get(i).getTitle());
+        // A new random count is drawn on every bind, so it changes when a row is rebound.
+        holder.mTvNumber.setText(Tool.createRandomNum(5000, 8000) + "人做过");
+        // The cover is the last step's image, so steps must be non-null and non-empty for every
+        // item.
+        Glide.with(ctx).load(mList.get(i).getSteps().get(mList.get(i).getSteps().size() - 1).getImg()).apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(ctx, 5))).into(holder.image);
+        // Stops at the first saved entry with this id. With no saved collections, neither the icon
+        // nor the like flag is touched during bind.
+        for (int j = 0; j < mDbList.size(); j++) {
+            if (mList.get(i).getId().equals(mDbList.get(j).getCookId())) {
+                holder.mIvCollect.setImageResource(R.drawable.icon_like_default);
+                mList.get(i).setLike(true);
+                break;
+            } else {
+                holder.mIvCollect.setImageResource(R.drawable.icon_like);
+            }
+        }
+
+        holder.llItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onClick(i);
+            }
+        });
+
+        holder.mIvCollect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Removing happens at once and deletes every stored Collect with this id. Adding
+                // waits for confirmation.
+                if (mList.get(i).isLike()) {
+                    mList.get(i).setLike(false);
+                    holder.mIvCollect.setImageResource(R.drawable.icon_like);
+                    List<Collect> list = CookingDb.getInstance(ctx).searAll();
+                    for (Collect collect : list) {
+                        if (collect.getCookId().equals(mList.get(i).getId())) {
+                            CookingDb.getInstance(ctx).delete(collect);
+                        }
+                    }
+                    EventBus.getDefault().post(new CookingEvent());
+                } else {
+                    new DeleteDialog(ctx, "添加菜谱至收藏？", new DeleteDialog.OnClickListener() {
+                        @Override
+                        public void onClick() {
+                            mList.get(i).setLike(true);
+                            holder.mIvCollect.setImageResource(R.drawable.icon_like_default);
+                            Collect collect = new Collect();
+                            collect.setCookId(mList.get(i).getId());
+                            collect.setImage(mList.get(i).getSteps().get(mList.get(i).getSteps().size() - 1).getImg());
+                            collect.setName(mList.get(i).getTitle());
+                            CookingDb.getInstance(ctx).insert(collect);
+                            EventBus.getDefault().post(new CookingEvent());
+                            // ctx must be an Activity, since it is cast for the ad.
+                            ADHelper.getInstance().showScreenAD((Activity) ctx);
+                        }
+                    }).show();
+                }
+            }
+        });
+        // A View keeps only its last click listener, so this replaces the identical one set above.
+        holder.llItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onClick(i);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    class Holder extends RecyclerView.ViewHolder {
+
+        TextView mTvName, mTvNumber;
+        ImageView mIvCollect, mIvShare;
+        RoundImageView image;
+        LinearLayout llItem;
+
+        public Holder(View view) {
+            super(view);
+            mTvName = view.findViewById(R.id.tv_name);
+            mTvNumber = view.findViewById(R.id.tv_number);
+            mIvCollect = view.findViewById(R.id.iv_collect);
+            mIvShare = view.findViewById(R.id.iv_share);
+            image = view.findViewById(R.id.image);
+            llItem = view.findViewById(R.id.ll_item);
+        }
+
+    }
+
+    public void setOnClick(OnClickListener listener) {
+        this.listener = listener;
+    }
+
+
+    public interface OnClickListener {
+        //点击父布局
+        public void onClick(int i);
+    }
+}
