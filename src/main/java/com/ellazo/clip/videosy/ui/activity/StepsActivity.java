@@ -45,8 +45,8 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
     RecyclerView mRcy_steps,mRcy_burden;
     FrameLayout mAd_layout;
     /**
-     * Assigned only in onRequestRecommendSuccess, on the type 2 path; the collect toggle reads and
-     * flips its like flag.
+     * The recipe shown: Constants.RecommendList at index on the type 1 path, the loaded entry in
+     * onRequestRecommendSuccess on the type 2 path; the collect toggle reads and flips its like flag.
      */
     private Recommend.DataBean CookingInfo;
     @Override
@@ -58,6 +58,7 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
         // other value reads Constants.CookingList at index. The index defaults to 0.
         index = getIntent().getIntExtra("index",0);
         if (getIntent().getIntExtra("type",0) == 1) {
+            CookingInfo = Constants.RecommendList.get(index);
             mTv_name.setText(Constants.RecommendList.get(index).getTitle());
             mTv_imtro.setText(Constants.RecommendList.get(index).getImtro());
             // The cover is the last step's image, so the step list must hold at least one entry.

@@ -1,0 +1,64 @@
+package com.ellazo.clip.videosy.entity;
+
+import java.util.List;
+
+/**
+ * Answer of the recommend lists, the banner content and the recipe detail.
+ */
+public class Recommend {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String title;
+        private String imtro;
+        private String burden;
+        private List<StepsBean> steps;
+        private boolean like;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImtro() {
+            return imtro;
+        }
+
+        public String getBurden() {
+            return burden;
+        }
+
+        public List<StepsBean> getSteps() {
+            return steps;
+        }
+
+        public boolean isLike() {
+            return like;
+        }
+
+        public void setLike(boolean like) {
+            this.like = like;
+        }
+
+        public static class StepsBean {
+            private String img;
+            private String step;
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getStep() {
+                return step;
+            }
+        }
+    }
+}
