@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,6 +44,7 @@ public abstract class AppTestBase {
     @After
     public void tearDown() {
         Glide.tearDown();
+        CookingDb.getInstance(RuntimeEnvironment.getApplication()).close();
     }
 
     protected static void await(BooleanSupplier done) {

@@ -169,6 +169,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                         Collect collect = mDblist.get(index);
                         CookingDb.getInstance(getContext()).delete(collect);
                         mDblist = CookingDb.getInstance(getContext()).searAll();
+                        mIv_null.setVisibility(mDblist.size() > 0 ? View.GONE : View.VISIBLE);
                         mLl_bottom.setVisibility(View.GONE);
                         mLl_all.setVisibility(View.GONE);
                         adapter.setmList(getContext(), mDblist,false);
@@ -216,6 +217,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                                 CookingDb.getInstance(getContext()).delete(collect);
                             }
                             mDblist = CookingDb.getInstance(getContext()).searAll();
+                            mIv_null.setVisibility(mDblist.size() > 0 ? View.GONE : View.VISIBLE);
                             mLl_bottom.setVisibility(View.GONE);
                             mLl_all.setVisibility(View.GONE);
                             adapter.setmList(getContext(), mDblist,false);
