@@ -17,10 +17,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellazo.clip.videosy.https.Urls;
 import com.ellazo.clip.videosy.ui.activity.CookingListActivity;
 import com.ellazo.clip.videosy.ui.activity.MainActivity;
 import com.ellazo.clip.videosy.ui.fragment.ClassifyFragment;
 import com.ellazo.clip.videosy.util.SharedPreUtils;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +38,28 @@ public class ClassifyTest extends AppTestBase {
 
     private Activity main;
     private RecyclerView list, grid;
+
+    /** A server that fails the type-banner request and hands every other one on to the recipe server. */
+    private static HttpServer withoutTypeBanner(String server) throws IOException {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", ex -> {
+            byte[] body = new byte[0];
+            int code = 500;
+            if (!ex.getRequestURI().getPath().endsWith("/getTypeBanner")) {
+                HttpURLConnection to = (HttpURLConnection) new URL(server + ex.getRequestURI()).openConnection();
+                to.setDoOutput(true);
+                to.setRequestProperty("Content-Type", ex.getRequestHeaders().getFirst("Content-Type"));
+                to.getOutputStream().write(ex.getRequestBody().readAllBytes());
+                code = to.getResponseCode();
+                body = to.getInputStream().readAllBytes();
+            }
+            ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        proxy.start();
+        return proxy;
+    }
 
     private View open() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,6 +95,25 @@ public class ClassifyTest extends AppTestBase {
         assertEquals(3, grid.getAdapter().getItemCount());
         click(row(grid, 0));
         assertOpened("米饭", "201");
+    }
+
+    @Test
+    public void pickingACategoryWhenTheBannerFailedStillSwapsTheGrid() throws IOException {
+        String server = Urls.API_BASE_OFF_URL;
+        HttpServer proxy = withoutTypeBanner(server);
+        Urls.API_BASE_OFF_URL = "http://127.0.0.1:" + proxy.getAddress().getPort();
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View v = fragment(main, ClassifyFragment.class).requireView();
+            list = v.findViewById(R.id.rcy_list);
+            grid = v.findViewById(R.id.rcy_list_content);
+            await(() -> grid.getAdapter() != null);
+            click(row(list, 1));
+            assertEquals(3, grid.getAdapter().getItemCount());
+        } finally {
+            Urls.API_BASE_OFF_URL = server;
+            proxy.stop(0);
+        }
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.ellazo.clip.videosy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,18 +22,22 @@ import com.ellazo.clip.videosy.ui.activity.StepsActivity;
 import com.ellazo.clip.videosy.ui.fragment.CollectFragment;
 import com.ellazo.clip.videosy.util.Constants;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the collect tab. */
 public class CollectTabTest extends AppTestBase {
 
     private CookingDb db;
+    private ActivityController<MainActivity> screen;
     private Activity main;
     private View tab;
     private RecyclerView rows;
@@ -44,7 +51,8 @@ public class CollectTabTest extends AppTestBase {
             db.insert(c);
         }
         Constants.DeleteList = new ArrayList<>();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         click(main.findViewById(R.id.rbt_collect));
         tab = fragment(main, CollectFragment.class).requireView();
         rows = tab.findViewById(R.id.rcy_collect);
@@ -125,6 +133,28 @@ public class CollectTabTest extends AppTestBase {
         click(dialog(), R.id.tv_yes);
         assertEquals("/0", names());
         assertEquals(View.VISIBLE, shown(R.id.iv_null));
+    }
+
+    @Test
+    public void aTickSurvivesARebindAndATickAgainTakesItBack() {
+        open("鱼香嫩豆腐", "红烧狮子头");
+        click(tab.findViewById(R.id.iv_setting));
+        click(row(rows, 0).findViewById(R.id.rbt_choose));
+        rows.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CheckBox box = row(rows, 0).findViewById(R.id.rbt_choose);
+        assertTrue(box.isChecked());
+        click(box);
+        click(tab.findViewById(R.id.ll_bottom_delete));
+        assertEquals("请选择要删除的菜谱", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTabLeavesEventBusWhenItsViewGoes() {
+        open("鱼香嫩豆腐");
+        CollectFragment collect = fragment(main, CollectFragment.class);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(collect));
     }
 
     @Test

@@ -1,30 +1,38 @@
 package com.ellazo.clip.videosy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellazo.clip.videosy.db.CookingDb;
+import com.ellazo.clip.videosy.entity.Collect;
 import com.ellazo.clip.videosy.https.Urls;
 import com.ellazo.clip.videosy.ui.activity.CookingListActivity;
 import com.ellazo.clip.videosy.ui.activity.MainActivity;
 import com.ellazo.clip.videosy.ui.activity.StepsActivity;
 import com.ellazo.clip.videosy.ui.fragment.CollectFragment;
+import com.ellazo.clip.videosy.util.Constants;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 7 and 9: CookingListActivity's pages, messages, row taps and row hearts. */
 public class CookingListTest extends AppTestBase {
@@ -42,11 +50,18 @@ public class CookingListTest extends AppTestBase {
         return ((TextView) list.findViewById(R.id.tv_load)).getText().toString();
     }
 
+    static boolean liked(View heart) {
+        return shadowOf(((ImageView) heart).getDrawable()).getCreatedFromResId() == R.drawable.icon_like_default;
+    }
+
     @Test
-    public void categoryLoadsMoreOnAFingerDragAndARowOpensItsRecipe() {
-        Activity list = list("热菜", "101");
+    public void categoryLoadsMoreOnAFingerDragARowOpensItsRecipeAndTheReturnShowsPageOneAgain() {
+        ActivityController<CookingListActivity> screen = Robolectric.buildActivity(CookingListActivity.class,
+                new Intent().putExtra("name", "热菜").putExtra("id", "101")).setup();
+        Activity list = screen.get();
         RecyclerView rcy = list.findViewById(R.id.rcy_list_content);
         await(() -> rows(rcy) == 4);
+        String first = ((TextView) row(rcy, 0).findViewById(R.id.tv_name)).getText().toString();
         rcy.scrollToPosition(3);
         idle();
         View refresh = list.findViewById(R.id.refreshLayout);
@@ -65,6 +80,18 @@ public class CookingListTest extends AppTestBase {
         assertEquals(StepsActivity.class.getName(), steps.getComponent().getClassName());
         assertEquals(2, steps.getIntExtra("type", 0));
         assertEquals("8", steps.getStringExtra("cookId"));
+
+        screen.pause().stop().restart().start().resume();
+        await(() -> rcy.getVisibility() == View.VISIBLE);
+        assertEquals(4, rows(rcy));
+        assertEquals(first, ((TextView) row(rcy, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aRecipeWithoutStepsShowsNoRow() {
+        RecyclerView rcy = list("白开水", "0").findViewById(R.id.rcy_list_content);
+        await(() -> rows(rcy) == 1);
+        assertEquals(View.GONE, row(rcy, 0).getVisibility());
     }
 
     @Test
@@ -100,5 +127,26 @@ public class CookingListTest extends AppTestBase {
         click(heart);
         assertTrue(CookingDb.getInstance(list).searAll().isEmpty());
         assertEquals(0, rows(collect));
+    }
+
+    @Test
+    public void aRowBoundAgainShowsAndTogglesWhatCookingDbHolds() {
+        for (String[] shown : new String[][]{{"热菜", "101", "2"}, {Constants.afternoon, null, "13"}}) {
+            Collect saved = new Collect();
+            saved.setCookId(shown[2]);
+            CookingDb.getInstance(RuntimeEnvironment.getApplication()).insert(saved);
+            RecyclerView rcy = list(shown[0], shown[1]).findViewById(R.id.rcy_list_content);
+            assertTrue(liked(row(rcy, 1).findViewById(R.id.iv_collect)));
+            click(row(rcy, 1).findViewById(R.id.iv_collect));
+            assertTrue(CookingDb.getInstance(rcy.getContext()).searAll().isEmpty());
+
+            rcy.getAdapter().notifyItemChanged(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View heart = row(rcy, 1).findViewById(R.id.iv_collect);
+            assertFalse(liked(heart));
+            Dialog before = dialog();
+            click(heart);
+            assertNotSame(before, dialog());
+        }
     }
 }

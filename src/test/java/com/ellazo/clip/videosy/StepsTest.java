@@ -1,6 +1,7 @@
 package com.ellazo.clip.videosy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 and 9: StepsActivity of type 2 (by cookId) and type 1 (from a Recommend list), and its heart. */
 public class StepsTest extends AppTestBase {
@@ -87,6 +89,15 @@ public class StepsTest extends AppTestBase {
         click(detail("3").findViewById(R.id.iv_collect));
         assertTrue(CookingDb.getInstance(steps).searAll().isEmpty());
         assertEquals(0, collect.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecipeTheServerLacksShowsTheFailureAndItsHeartDoesNothing() {
+        Intent intent = new Intent().putExtra("type", 2).putExtra("cookId", "999");
+        Activity steps = Robolectric.buildActivity(StepsActivity.class, intent).setup().get();
+        await(() -> "加载失败，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+        click(steps.findViewById(R.id.iv_collect));
+        assertNull(dialog());
     }
 
     @Test

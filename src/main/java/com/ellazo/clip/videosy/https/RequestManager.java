@@ -312,10 +312,11 @@ public class RequestManager {
 
                     @Override
                     public void onNext(CookingListContent listContent) {
-                        // When data is null neither callback fires, so a caller waiting on this
-                        // listener gets no signal.
+                        // An answer without data reaches the listener as a failure.
                         if (listContent.getData() != null)
                             listener.onRequestContentSuccess(listContent.getData());
+                        else
+                            listener.onRequestContentFail("no data");
                     }
 
                     @Override

@@ -42,7 +42,8 @@ public class CookingListActivity extends AppCompatActivity implements ListConten
     SmartRefreshLayout refreshLayout;
     TextView mTv_Title;
     /**
-     * Page sent with search and category requests. It starts at 1 and only grows, on load-more.
+     * Page sent with search and category requests. It starts at 1, grows on load-more, goes back
+     * one when a request fails and back to 1 when the screen is shown again.
      */
     int page = 1;
     private int index;
@@ -158,9 +159,10 @@ public class CookingListActivity extends AppCompatActivity implements ListConten
         super.onRestart();
         iv_load.setVisibility(View.VISIBLE);
         rcy_content.setVisibility(View.GONE);
-        // A fresh list keeps the reload from appending onto items already shown. The adapter is
-        // rebuilt on success.
+        // A fresh list from page 1 keeps the reload from appending onto items already shown and
+        // keeps positions in step with the list. The adapter is rebuilt on success.
         cookingList=new ArrayList<>();
+        page = 1;
         request(page);
     }
     @Override
@@ -210,6 +212,8 @@ public class CookingListActivity extends AppCompatActivity implements ListConten
 
     @Override
     public void onRequestContentFail(String errMsg) {
+        // The next load-more asks again for the page that failed.
+        page--;
         tv_load.setText("加载失败，请检查网络连接");
         iv_load.setImageResource(R.drawable.iv_load_fail);
     }

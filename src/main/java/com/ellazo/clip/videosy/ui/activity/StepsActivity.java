@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -193,7 +194,10 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
             public void onClick(View view) {
                 // Removing deletes every CookingDb row with this id, duplicates included, while
                 // adding waits for confirmation in DeleteDialog. Both post CookingEvent after the
-                // database change so subscribers reread it.
+                // database change so subscribers reread it. With no recipe shown it does nothing.
+                if (CookingInfo == null){
+                    return;
+                }
                 if (CookingInfo.isLike()){
                     CookingInfo.setLike(false);
                     mIv_collect.setImageResource(R.drawable.icon_like);
@@ -227,7 +231,11 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
 
     @Override
     public void onRequestRecommendSuccess(List<Recommend.DataBean> beanList) {
-        // Only the first entry is used, so the list must not be empty.
+        // Only the first entry is used. An empty answer (no such recipe) counts as a failure.
+        if (beanList.isEmpty()){
+            onRequestRecommendFail(null);
+            return;
+        }
         mTv_name.setText(beanList.get(0).getTitle());
         mTv_imtro.setText(beanList.get(0).getImtro());
         // Loading with the application context keeps the request from being tied to this
@@ -281,6 +289,6 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
 
     @Override
     public void onRequestRecommendFail(String message) {
-
+        Toast.makeText(this, "加载失败，请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 }

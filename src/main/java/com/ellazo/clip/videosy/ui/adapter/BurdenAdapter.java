@@ -39,6 +39,16 @@ public class BurdenAdapter extends RecyclerView.Adapter<BurdenAdapter.Holder> {
     public void setmList(Context context, List<String> mList) {
         ctx = context;
         this.mList = mList;
+        // Keys and values are split again from the new list.
+        mKey.clear();
+        mValue.clear();
+        for (int i = 0; i < mList.size(); i++) {
+            if (i % 2 == 0) {
+                mKey.add(mList.get(i));
+            } else {
+                mValue.add(mList.get(i));
+            }
+        }
     }
 
 

@@ -68,9 +68,9 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        // The checked state is reset from isAll on every bind. Individual ticks are not kept per
-        // row, only in Constants.DeleteList.
-        if (isAll) {
+        // The checked state is set on every bind from isAll and from the ticks kept in
+        // Constants.DeleteList.
+        if (isAll || Constants.DeleteList.contains(mList.get(position))) {
             holder.rb_choose.setChecked(true);
         } else {
             holder.rb_choose.setChecked(false);

@@ -43,8 +43,7 @@ public class CookingListAdapter extends RecyclerView.Adapter<CookingListAdapter.
     public CookingListAdapter(Context context, List<CookingListContent.DataBean.ListBean> mList) {
         ctx = context;
         this.mList = mList;
-        // Snapshot of saved collections, read once at construction. Bind marks rows from this
-        // snapshot only.
+        // Saved collections. Bind reads them again, so every bound row follows CookingDb.
         mDbList = CookingDb.getInstance(ctx).searAll();
     }
 
@@ -64,9 +63,11 @@ public class CookingListAdapter extends RecyclerView.Adapter<CookingListAdapter.
 
     @Override
     public void onBindViewHolder(Holder holder, int i) {
-        // Only items with steps are bound. The cover uses the last step, so steps must also be
-        // non-empty.
-        if (mList.get(i).getSteps() != null) {
+        // Only items with steps are bound and shown, since the cover uses the last step. A row
+        // without steps is hidden, so a reused row shows nothing of an earlier item.
+        boolean hasSteps = mList.get(i).getSteps() != null && !mList.get(i).getSteps().isEmpty();
+        holder.itemView.setVisibility(hasSteps ? View.VISIBLE : View.GONE);
+        if (hasSteps) {
             holder.mTvName.setText(mList.get(i).getTitle());
             holder.mIvShare.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,8 +84,11 @@ public class CookingListAdapter extends RecyclerView.Adapter<CookingListAdapter.
             // collecting.
             Glide.with(ctx).load(mList.get(i).getSteps().get(mList.get(i).getSteps().size() - 1).getImg()).apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(ctx, 5))).into(holder.image);
 
-            // Stops at the first saved entry with this id. Icon and like flag are set only inside
-            // this loop, so with no saved collections neither changes during bind.
+            // Icon and like flag start as not saved and turn on at the first saved entry with
+            // this id.
+            mDbList = CookingDb.getInstance(ctx).searAll();
+            holder.mIvCollect.setImageResource(R.drawable.icon_like);
+            mList.get(i).setLike(false);
             for (int j = 0; j < mDbList.size(); j++) {
                 if (mList.get(i).getId().equals(mDbList.get(j).getCookId())) {
                     holder.mIvCollect.setImageResource(R.drawable.icon_like_default);

@@ -42,8 +42,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Hold
     public RecommendAdapter(Context context, List<Recommend.DataBean> mList) {
         ctx = context;
         this.mList = mList;
-        // Snapshot of saved collections, read once at construction. Bind marks rows from this
-        // snapshot only.
+        // Saved collections. Bind reads them again, so every bound row follows CookingDb.
         mDbList = CookingDb.getInstance(ctx).searAll();
     }
 
@@ -69,8 +68,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Hold
         // The cover is the last step's image, so steps must be non-null and non-empty for every
         // item.
         Glide.with(ctx).load(mList.get(i).getSteps().get(mList.get(i).getSteps().size() - 1).getImg()).apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(ctx, 5))).into(holder.image);
-        // Stops at the first saved entry with this id. With no saved collections, neither the icon
-        // nor the like flag is touched during bind.
+        // Icon and like flag start as not saved and turn on at the first saved entry with this id.
+        mDbList = CookingDb.getInstance(ctx).searAll();
+        holder.mIvCollect.setImageResource(R.drawable.icon_like);
+        mList.get(i).setLike(false);
         for (int j = 0; j < mDbList.size(); j++) {
             if (mList.get(i).getId().equals(mDbList.get(j).getCookId())) {
                 holder.mIvCollect.setImageResource(R.drawable.icon_like_default);

@@ -149,10 +149,11 @@ public class ClassifyFragment  extends BaseFragment implements CookingListListen
             @Override
             public void onClick(int i) {
                 // Banner i is paired with category i. dataBeans is set only by the banner
-                // callback, so this click needs that response to have arrived first.
-                Glide.with(getContext()).load(dataBeans.get(i).getImg())
-                        .apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(getContext(),5)))
-                        .into(mBanner);
+                // callback, so without that answer, or without a banner i, the banner stays.
+                if (dataBeans != null && i < dataBeans.size())
+                    Glide.with(getContext()).load(dataBeans.get(i).getImg())
+                            .apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(getContext(),5)))
+                            .into(mBanner);
                 contentAdapter.setmList(getContext(),cookingList.getData().get(i).getList());
                 // Updated so later grid taps read recipes from this category.
                 index = i;

@@ -97,6 +97,13 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers again when the view comes back.
+        EventBus.getDefault().unregister(this);
+    }
+
     public void initAdapter() {
         mDblist = CookingDb.getInstance(getContext()).searAll();
 
@@ -189,8 +196,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.tv_all:
                 adapter.setAll(getContext(),true);
                 adapter.notifyDataSetChanged();
-                // Select-all appends every saved recipe to the shared selection.
-                Constants.DeleteList.addAll(mDblist);
+                // Select-all makes the shared selection every saved recipe, each once.
+                Constants.DeleteList = new ArrayList<>(mDblist);
                 break;
             case R.id.tv_cancel:
                 mLl_bottom.setVisibility(View.GONE);

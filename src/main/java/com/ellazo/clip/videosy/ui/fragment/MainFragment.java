@@ -193,7 +193,7 @@ public class MainFragment extends BaseFragment implements RequestBannerListener,
                 mSearch.setText(null);
                 ivBack.setImageResource(R.mipmap.ic_launcher);
                 mSearch.setCursorVisible(false);
-                mSearch.setFocusableInTouchMode(true);
+                mSearch.setFocusableInTouchMode(false);
 
             // Sizes are raw pixels, not dp: 100x100 in the main layout and 50x50 while searching.
             ViewGroup.LayoutParams llParams = ivBack.getLayoutParams();
@@ -342,7 +342,7 @@ public class MainFragment extends BaseFragment implements RequestBannerListener,
         banner.setIndicatorGravity(6);
         //banner设置方法全部调用完毕时最后调用
         banner.start();
-        // Only positions 0 to 2 set "cooktypeid", which matches the three images loaded.
+        // Only positions 0 to 2 set "cooktypeid", which matches the (at most) three images loaded.
         bannerIntent = new Intent(getContext(), CookingListActivity.class);
         //Banner点击
         banner.setOnBannerListener(position -> {
@@ -366,14 +366,15 @@ public class MainFragment extends BaseFragment implements RequestBannerListener,
 
     @Override
     public void onRequestBannerSuccess( List<Bannerentity.DataBean> s) {
-        // Reads exactly the first three entries, so bannerList and IdList stay aligned with banner
-        // positions 0 to 2.
-        for (int i = 0; i < 3; i++) {
+        // Reads the first three entries (fewer if fewer came) into emptied lists, so bannerList
+        // and IdList stay aligned with banner positions 0 to 2.
+        bannerList.clear();
+        IdList.clear();
+        for (int i = 0; i < Math.min(3, s.size()); i++) {
             bannerList.add(s.get(i).getImg());
             IdList.add(s.get(i).getCooktypeid());
         }
 
-        // Every success appends to both lists and then runs initBanner again.
         initBanner();
     }
 
