@@ -17,8 +17,6 @@ import java.util.List;
 public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private List<?> images = new ArrayList<>();
-    private Transformer transformer = Transformer.Default;
-    private int indicatorGravity;
     private boolean autoPlay = true;
     private int delayTime = 2000;
     private final List<ImageView> views = new ArrayList<>();
@@ -44,8 +42,8 @@ public class Banner extends FrameLayout {
         this.images = images;
     }
 
+    /** No animation here: the image changes at once. */
     public void setBannerAnimation(Transformer transformer) {
-        this.transformer = transformer;
     }
 
     public void isAutoPlay(boolean autoPlay) {
@@ -56,8 +54,8 @@ public class Banner extends FrameLayout {
         this.delayTime = delayTime;
     }
 
+    /** No indicator here. */
     public void setIndicatorGravity(int gravity) {
-        indicatorGravity = gravity;
     }
 
     public void setOnBannerListener(OnBannerListener listener) {

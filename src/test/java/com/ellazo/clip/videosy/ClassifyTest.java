@@ -67,8 +67,7 @@ public class ClassifyTest extends AppTestBase {
         View v = fragment(main, ClassifyFragment.class).requireView();
         list = v.findViewById(R.id.rcy_list);
         grid = v.findViewById(R.id.rcy_list_content);
-        ImageView banner = v.findViewById(R.id.iv_banner);
-        await(() -> grid.getAdapter() != null && banner.getDrawable() != null);
+        await(() -> grid.getAdapter() != null);
         return v;
     }
 
@@ -81,7 +80,8 @@ public class ClassifyTest extends AppTestBase {
 
     @Test
     public void categoriesFillTheListAndPickingOneSwapsTheGrid() {
-        open();
+        ImageView banner = open().findViewById(R.id.iv_banner);
+        await(() -> banner.getDrawable() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("甜品烘焙", ((TextView) row(list, 2)).getText().toString());
         assertEquals(6, grid.getAdapter().getItemCount());
@@ -103,11 +103,7 @@ public class ClassifyTest extends AppTestBase {
         HttpServer proxy = withoutTypeBanner(server);
         Urls.API_BASE_OFF_URL = "http://127.0.0.1:" + proxy.getAddress().getPort();
         try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            View v = fragment(main, ClassifyFragment.class).requireView();
-            list = v.findViewById(R.id.rcy_list);
-            grid = v.findViewById(R.id.rcy_list_content);
-            await(() -> grid.getAdapter() != null);
+            open();
             click(row(list, 1));
             assertEquals(3, grid.getAdapter().getItemCount());
         } finally {

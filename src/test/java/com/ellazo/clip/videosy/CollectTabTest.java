@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.ellazo.clip.videosy.ui.activity.StepsActivity;
 import com.ellazo.clip.videosy.ui.fragment.CollectFragment;
 import com.ellazo.clip.videosy.util.Constants;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +139,7 @@ public class CollectTabTest extends AppTestBase {
         click(tab.findViewById(R.id.iv_setting));
         click(row(rows, 0).findViewById(R.id.rbt_choose));
         rows.getAdapter().notifyItemChanged(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle();
         CheckBox box = row(rows, 0).findViewById(R.id.rbt_choose);
         assertTrue(box.isChecked());
         click(box);

@@ -141,7 +141,7 @@ public class CookingListTest extends AppTestBase {
             assertTrue(CookingDb.getInstance(rcy.getContext()).searAll().isEmpty());
 
             rcy.getAdapter().notifyItemChanged(1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle();
             View heart = row(rcy, 1).findViewById(R.id.iv_collect);
             assertFalse(liked(heart));
             Dialog before = dialog();
