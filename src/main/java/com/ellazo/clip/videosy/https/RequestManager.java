@@ -24,7 +24,7 @@ import java.util.UUID;
  * the listener on the main thread.
  */
 public class RequestManager {
-    private static final java.lang.String TAG = RequestManager.class.getName();
+    private static final String TAG = RequestManager.class.getName();
     private static RequestManager instance;
 
     /**

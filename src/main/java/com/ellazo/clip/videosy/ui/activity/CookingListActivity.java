@@ -65,10 +65,10 @@ public class CookingListActivity extends AppCompatActivity implements ListConten
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cooking_list);
-        rcy_content = (RecyclerView) findViewById(R.id.rcy_list_content);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mTv_Title = (TextView) findViewById(R.id.tv_title);
-        ImageView imageView = (ImageView) findViewById(R.id.toolBar_back);
+        rcy_content = findViewById(R.id.rcy_list_content);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        mTv_Title = findViewById(R.id.tv_title);
+        ImageView imageView = findViewById(R.id.toolBar_back);
         imageView.setImageResource(R.drawable.icon_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class CookingListActivity extends AppCompatActivity implements ListConten
                 finish();
             }
         });
-        iv_load = (GifImageView) findViewById(R.id.iv_load);
-        tv_load = (TextView) findViewById(R.id.tv_load);
+        iv_load = findViewById(R.id.iv_load);
+        tv_load = findViewById(R.id.tv_load);
         String name = getIntent().getStringExtra("name");
         title=name;
         mTv_Title.setText(name);

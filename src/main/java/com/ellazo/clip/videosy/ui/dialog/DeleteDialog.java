@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -47,8 +48,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         // the dialog.
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.colorTr)));
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Must run before the ad call, since it assigns ADframe.
         initView();
         // The last argument evaluates to 40.
@@ -59,7 +59,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.tv_yes).setOnClickListener(this);
         findViewById(R.id.tv_no).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
-        ADframe = (FrameLayout) findViewById(R.id.frame_ad);
+        ADframe = findViewById(R.id.frame_ad);
 
         TextView mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText(title);

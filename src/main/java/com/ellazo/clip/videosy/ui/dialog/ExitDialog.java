@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -43,7 +44,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         // presses and outside touches both stay ignored.
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.colorTr)));
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Sets ADframe, which the next line needs.
         initView();
         // The last argument evaluates to 30.
@@ -54,7 +55,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         findViewById(R.id.iv_yes).setOnClickListener(this);
         findViewById(R.id.iv_cancel).setOnClickListener(this);
-        ADframe = (FrameLayout) findViewById(R.id.frame_ad);
+        ADframe = findViewById(R.id.frame_ad);
 
     }
 

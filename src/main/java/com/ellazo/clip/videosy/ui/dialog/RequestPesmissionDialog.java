@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -36,8 +37,8 @@ public class RequestPesmissionDialog extends Dialog implements View.OnClickListe
         setCancelable(false);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.colorTr)));
-        // Full width but wrap-content height (-2), unlike the full-screen dialogs.
-        getWindow().setLayout(-1, -2);
+        // Full width but wrap-content height, unlike the full-screen dialogs.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         initView();
     }
