@@ -49,10 +49,9 @@ public class IssueHelpActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String inputContent = s.toString();
-                int count1 = inputContent.length();
-                if (count1 <= 150) {
-                    mTvCount.setText(count1 + "/150");
+                int length = s.length();
+                if (length <= 150) {
+                    mTvCount.setText(length + "/150");
                 } else {
                     Toast.makeText(IssueHelpActivity.this, "150字以内", Toast.LENGTH_SHORT).show();
                 }

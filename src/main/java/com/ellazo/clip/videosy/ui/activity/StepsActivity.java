@@ -98,10 +98,10 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
              // "a,1;b,2" gives a, 1, b, 2. Split drops trailing empty pieces, but an empty string
              // still yields one empty row.
              String []s = Constants.RecommendList.get(index).getBurden().split(";");
-             for (String i:s){
-                 String[] str = i.split(",");
-                 for (String str2:str){
-                     mList.add(str2);
+             for (String pair:s){
+                 String[] parts = pair.split(",");
+                 for (String part:parts){
+                     mList.add(part);
                  }
              }
 
@@ -145,10 +145,10 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
 
          List<String> mList = new ArrayList<>();
          String []s = Constants.CookingList.get(index).getBurden().split(";");
-        for (String i:s){
-            String[] str = i.split(",");
-            for (String str2:str){
-                mList.add(str2);
+        for (String pair:s){
+            String[] parts = pair.split(",");
+            for (String part:parts){
+                mList.add(part);
             }
         }
 
@@ -274,10 +274,10 @@ public class StepsActivity extends AppCompatActivity implements RecommendListene
 
         List<String> mList = new ArrayList<>();
         String []s = beanList.get(0).getBurden().split(";");
-        for (String i:s){
-            String[] str = i.split(",");
-            for (String str2:str){
-                mList.add(str2);
+        for (String pair:s){
+            String[] parts = pair.split(",");
+            for (String part:parts){
+                mList.add(part);
             }
         }
 

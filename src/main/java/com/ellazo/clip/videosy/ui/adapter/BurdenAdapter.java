@@ -25,10 +25,9 @@ public class BurdenAdapter extends RecyclerView.Adapter<BurdenAdapter.Holder> {
         ctx = context;
         this.mList = mList;
         // Even indices (0, 2, 4…) go to mKey and odd ones to mValue. So [name, amount, name,
-        // amount] becomes two parallel lists where mKey[n] pairs with mValue[n]. The i == 0 test
-        // is already covered by i % 2 == 0.
+        // amount] becomes two parallel lists where mKey[n] pairs with mValue[n].
         for (int i = 0; i < mList.size(); i++) { //把键和值分开
-            if (i == 0 || i % 2 == 0) {
+            if (i % 2 == 0) {
                 mKey.add(mList.get(i));
             } else {
                 mValue.add(mList.get(i));
@@ -55,8 +54,7 @@ public class BurdenAdapter extends RecyclerView.Adapter<BurdenAdapter.Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_burden, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
 

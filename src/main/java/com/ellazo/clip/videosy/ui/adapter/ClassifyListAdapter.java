@@ -42,8 +42,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<ClassifyListAdapte
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_classifylist, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
 

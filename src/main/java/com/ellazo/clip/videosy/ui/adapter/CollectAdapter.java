@@ -61,8 +61,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Holder> 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_collect, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
 
@@ -109,9 +108,9 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Holder> 
                     // Removing through the iterator allows changing the list while walking it.
                     // Matching is by reference, so only the same Collect instance is removed,
                     // every occurrence of it.
-                    Iterator it = Constants.DeleteList.iterator();
+                    Iterator<Collect> it = Constants.DeleteList.iterator();
                     while (it.hasNext()) {
-                        Collect x = (Collect) it.next();
+                        Collect x = it.next();
                         if (x == mList.get(position)) {
                             it.remove();  // 使用迭代器的remove()方法删除元素
                         }

@@ -40,8 +40,7 @@ public class ListContentAdapter extends RecyclerView.Adapter<ListContentAdapter.
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_classifylist_content, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
 

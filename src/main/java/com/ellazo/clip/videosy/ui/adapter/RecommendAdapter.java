@@ -55,8 +55,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Hold
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_cooking_list, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
 
@@ -123,14 +122,6 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Hold
                 }
             }
         });
-        // A View keeps only its last click listener, so this replaces the identical one set above.
-        holder.llItem.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                listener.onClick(i);
-            }
-        });
-
     }
 
     @Override
